@@ -1,6 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import java.util.Enumeration;
 
@@ -42,9 +40,7 @@ public class CooConvMobileTest
             Thread.sleep(50);
         display = Display.getDisplay(midlet);
         access = MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
-        for (int i = 0; i < 100 && !(display.getCurrent() instanceof Form); i++)
-            Thread.sleep(50);
-        main = (Form) display.getCurrent();
+        main = (Form) waitFor(null);
     }
 
     @Test
