@@ -63,15 +63,11 @@ public class CoordinatesConverter
         throw new Exception();
     }
 
-    /**
-     * The first argument carries the latitude. Below, the second argument's value is handed to
-     * createFromWGS84 as the longitude.
-     */
-    private static String wgs84ToCh1903(DMSParser lon, DMSParser lat)
+    private static String wgs84ToCh1903(DMSParser lat, DMSParser lon)
     {
-        DMSConverter dmsc1 = new DMSConverter(lon.getDegrees(), lon.getMinutes(), lon.getSeconds());
-        DMSConverter dmsc2 = new DMSConverter(lat.getDegrees(), lat.getMinutes(), lat.getSeconds());
-        Point2D p = Point2D.createFromWGS84(dmsc2.getDegrees(), dmsc1.getDegrees());
+        DMSConverter dmsclat = new DMSConverter(lat.getDegrees(), lat.getMinutes(), lat.getSeconds());
+        DMSConverter dmsclon = new DMSConverter(lon.getDegrees(), lon.getMinutes(), lon.getSeconds());
+        Point2D p = Point2D.createFromWGS84(dmsclon.getDegrees(), dmsclat.getDegrees());
         // North first, then east, as rounded metres.
         return p.getX() + "\n" + p.getY();
     }
