@@ -77,11 +77,11 @@ public class CoordinatesConverter
         String lon = null, lat = null;
         Point2D p = Point2D.createFromCH1903(x, y);
 
-        DMSConverter disdlon = new DMSConverter(p.getLon(), 0, 0);
-        DMSConverter disdlat = new DMSConverter(p.getLat(), 0, 0);
+        DMSConverter dmsclon = new DMSConverter(p.getLon(), 0, 0);
+        DMSConverter dmsclat = new DMSConverter(p.getLat(), 0, 0);
 
-        DMSFormatter dmsflon = new DMSFormatter(disdlon);
-        DMSFormatter dmsflat = new DMSFormatter(disdlat);
+        DMSFormatter dmsflon = new DMSFormatter(dmsclon);
+        DMSFormatter dmsflat = new DMSFormatter(dmsclat);
 
         // Any unknown format falls back to DMS.
         switch (wgs84OutFormat)
